@@ -1,0 +1,133 @@
+package biz.talronix.mindfulnessmeditation.ui.audioguides;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import biz.talronix.mindfulnessmeditation.R;
+import biz.talronix.mindfulnessmeditation.data.MeditationDao;
+import biz.talronix.mindfulnessmeditation.data.MeditationDatabase;
+import biz.talronix.mindfulnessmeditation.ui.audioguides.ondevice.OnDeviceFragment;
+import biz.talronix.mindfulnessmeditation.ui.audioguides.online.OnlineFragment;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.concurrent.ExecutorService;
+
+/**
+ * Hosts two child fragments in one container and switches between them by hiding and showing, so
+ * each keeps its state across tab changes.
+ */
+public class ParentFragment
+    extends Fragment
+    implements TabLayout.OnTabSelectedListener
+{
+    public static final int FIRST_TAB_INDEX = 0;
+
+    public OnDeviceFragment guides;
+
+    public OnlineFragment onDevice;
+
+    @Override
+    public View onCreateView(
+        LayoutInflater inflater,
+        ViewGroup container,
+        Bundle savedInstanceState
+    )
+    {
+        View root = inflater.inflate(
+            R.layout.fragment_audio_guides,
+            container,
+            false
+        );
+
+        FragmentManager fragmentManager = this.getChildFragmentManager();
+
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+
+        // The isAdded checks stop the same fragment instance being added twice when the view is
+        // recreated while the fragment lives on.
+        if (guides.isAdded() == false) {
+            transaction.add(R.id.fragmentContainer, guides);
+        }
+
+        if (onDevice.isAdded() == false) {
+            transaction.add(R.id.fragmentContainer, onDevice);
+        }
+
+        transaction.commit();
+
+        TabLayout tabLayout = (TabLayout)root.findViewById(R.id.tabLayout);
+
+        tabLayout.addOnTabSelectedListener(this);
+
+        showInitialTab(tabLayout);
+
+        return root;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Children are created once per fragment instance here rather than in onCreateView, so
+        // view recreation reuses them.
+        guides   = new OnDeviceFragment();
+        onDevice = new OnlineFragment();
+    }
+
+    @Override
+    public void onTabSelected(TabLayout.Tab tab) {
+        FragmentManager fragmentManager = this.getChildFragmentManager();
+
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+
+        // hide other fragment
+        Fragment hideFragment = tab.getPosition() == 0 ? onDevice : guides;
+        transaction.hide(hideFragment);
+
+        // show selected fragment
+        Fragment showFragment = tab.getPosition() == 0 ? guides : onDevice;
+        transaction.show(showFragment);
+
+        transaction.commit();
+    }
+
+    @Override
+    public void onTabUnselected(TabLayout.Tab tab) {
+        // noop
+    }
+
+    @Override
+    public void onTabReselected(TabLayout.Tab tab) {
+        onTabSelected(tab);
+    }
+
+    private void showInitialTab(TabLayout tabLayout) {
+        Context context = this.getContext();
+
+        if (context == null) {
+            // Without a context the database cannot be opened, so the tab at index 1 is selected
+            // directly.
+            tabLayout.selectTab(tabLayout.getTabAt(FIRST_TAB_INDEX + 1), true);
+            return;
+        }
+
+        MeditationDatabase database =
+            MeditationDatabase.getInstance(context);
+
+        MeditationDao dao = database.meditationDao();
+
+        ExecutorService service = MeditationDatabase.executor;
+
+        // The initial tab is chosen off the main thread because it needs a database query.
+        service.execute(new InitialTabTask(dao, context, tabLayout));
+    }
+}
