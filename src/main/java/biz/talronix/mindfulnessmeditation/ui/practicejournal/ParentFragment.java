@@ -118,6 +118,8 @@ public class ParentFragment
         // add views for each date
         // --------------------------------------------------------------------
 
+        entriesLayout.removeAllViews();
+
         for (String key : groupedByDate.keySet()) {
             StringBuilder builder = new StringBuilder();
 
@@ -154,8 +156,7 @@ public class ParentFragment
                 textView.setText(subtitle);
             }
 
-            // Views are appended without clearing the container, so each change adds to the views
-            // already there.
+            // The container was cleared above, so each change shows every date once.
             container.addView(view);
         }
 
