@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Starts the app and shows each screen: mvn test -Dtest=MainActivityTest */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -15,7 +15,6 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Test helpers; Room works on other threads, so tests wait for what it shows. */
 public final class Screens {
 
     public static MeditationDatabase emptyDatabase() throws Exception {

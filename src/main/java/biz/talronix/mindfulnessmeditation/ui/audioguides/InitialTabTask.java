@@ -30,7 +30,6 @@ public class InitialTabTask implements Runnable {
             ? ParentFragment.FIRST_TAB_INDEX
             : ParentFragment.FIRST_TAB_INDEX + 1;
 
-        // The query ran off the main thread; the tab is selected on it.
         new Handler(context.getMainLooper()).post(
             () -> tabLayout.selectTab(tabLayout.getTabAt(index), true)
         );
