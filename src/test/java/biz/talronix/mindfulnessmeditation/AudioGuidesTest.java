@@ -16,7 +16,9 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AudioGuidesTest {
@@ -27,11 +29,16 @@ public class AudioGuidesTest {
     }
 
     @Test
-    public void withNoStoredGuideTheOnlineTabShows() throws Exception {
+    public void withNoStoredGuideTheOnlineTabShowsAlsoAfterRecreation() throws Exception {
         Screens.emptyDatabase();
-        ParentFragment screen = (ParentFragment) Screens.show(0);
-        Screens.waitFor(() -> screen.guides.isHidden() && !screen.onDevice.isHidden());
-        assertEquals(1, selectedTab(screen));
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class);
+        for (int i = 0; i < 2; i++) {
+            ParentFragment screen = (ParentFragment) (i == 0 ? app.setup() : app.recreate()).get()
+                .getSupportFragmentManager().findFragmentById(R.id.container);
+            Screens.waitFor(() -> screen.guides.isHidden() && !screen.onDevice.isHidden());
+            assertEquals(1, selectedTab(screen));
+            assertEquals(2, screen.getChildFragmentManager().getFragments().size());
+        }
     }
 
     @Test

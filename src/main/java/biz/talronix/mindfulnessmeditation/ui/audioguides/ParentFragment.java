@@ -19,6 +19,7 @@ import biz.talronix.mindfulnessmeditation.ui.audioguides.online.OnlineFragment;
 
 import com.google.android.material.tabs.TabLayout;
 
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 
 /**
@@ -77,10 +78,12 @@ public class ParentFragment
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        List<Fragment> restored = this.getChildFragmentManager().getFragments();
+
         // Children are created once per fragment instance here rather than in onCreateView, so
-        // view recreation reuses them.
-        guides   = new OnDeviceFragment();
-        onDevice = new OnlineFragment();
+        // view recreation reuses them; after a configuration change the restored ones are kept.
+        guides   = restored.isEmpty() ? new OnDeviceFragment() : (OnDeviceFragment) restored.get(0);
+        onDevice = restored.isEmpty() ? new OnlineFragment() : (OnlineFragment) restored.get(1);
     }
 
     @Override
