@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -47,8 +48,12 @@ public class PlayerTest {
     }
 
     @Test
-    public void aGuidePlayedToTheEndIsJournaledAndCloses() throws Exception {
+    public void onlyAGuidePlayedToTheEndIsJournaledAndEachCloses() throws Exception {
         MeditationDatabase database = Screens.emptyDatabase();
+        PlayerActivity failed = play();
+        shadowOf(failed.mediaPlayer).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        assertTrue(failed.isFinishing());
+
         PlayerActivity player = play();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         TextView toEnd = player.findViewById(R.id.textViewToEnd);

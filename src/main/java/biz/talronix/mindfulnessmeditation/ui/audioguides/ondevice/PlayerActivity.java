@@ -108,6 +108,13 @@ public class PlayerActivity
 
             mediaPlayer.setOnCompletionListener(this);
 
+            // A file that fails to play closes the player without a journal entry.
+            mediaPlayer.setOnErrorListener((player, what, extra) -> {
+                releasePlayer();
+                finish();
+                return true;
+            });
+
             // The file is resolved as the audio folder plus fileName plus ".mp3", e.g. "breath"
             // becomes "breath.mp3".
             mediaPlayer.setDataSource(
@@ -124,7 +131,9 @@ public class PlayerActivity
             mediaPlayer.prepareAsync();
         }
         catch (IOException e) {
-            // noop
+            // An unreadable file leaves nothing to play, so the activity closes at once.
+            releasePlayer();
+            finish();
         }
     }
 
