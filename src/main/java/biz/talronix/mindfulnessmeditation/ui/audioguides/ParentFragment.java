@@ -65,7 +65,7 @@ public class ParentFragment
 
         transaction.commit();
 
-        TabLayout tabLayout = (TabLayout)root.findViewById(R.id.tabLayout);
+        TabLayout tabLayout = root.findViewById(R.id.tabLayout);
 
         tabLayout.addOnTabSelectedListener(this);
 

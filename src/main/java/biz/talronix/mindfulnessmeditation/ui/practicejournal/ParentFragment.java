@@ -50,10 +50,10 @@ public class ParentFragment
         );
 
         scrollView =
-            (ScrollView) root.findViewById(R.id.scrollView);
+            root.findViewById(R.id.scrollView);
 
         entriesLayout =
-            (LinearLayout) root.findViewById(R.id.linearLayout);
+            root.findViewById(R.id.linearLayout);
 
         Context context = this.getContext();
 

@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.PowerManager;
-import android.view.View;
 import android.widget.ImageButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -63,17 +62,17 @@ public class PlayerActivity
 
         TextView view;
 
-        view = (TextView) findViewById(R.id.textViewTitle);
+        view = findViewById(R.id.textViewTitle);
         if (view != null) {
             view.setText(meditation.title);
         }
 
-        view = (TextView) findViewById(R.id.textViewAuthor);
+        view = findViewById(R.id.textViewAuthor);
         if (view != null) {
             view.setText(meditation.author);
         }
 
-        view = (TextView) findViewById(R.id.textViewToEnd);
+        view = findViewById(R.id.textViewToEnd);
         if (view != null) {
             view.setText("-" + meditation.duration);
         }
@@ -91,12 +90,12 @@ public class PlayerActivity
 
         ImageButton button;
 
-        button = (ImageButton) findViewById(R.id.imageButtonPlayOrPause);
+        button = findViewById(R.id.imageButtonPlayOrPause);
         if (button != null) {
             button.setOnClickListener(new PlayOrPauseListener(this));
         }
 
-        button = (ImageButton) findViewById(R.id.imageButtonStop);
+        button = findViewById(R.id.imageButtonStop);
         if (button != null) {
             button.setOnClickListener(new StopListener(this));
         }
@@ -141,7 +140,7 @@ public class PlayerActivity
     public void onPrepared(MediaPlayer mediaPlayer) {
         int duration = mediaPlayer.getDuration();
 
-        SeekBar seekBar = (SeekBar) findViewById(R.id.seekBarProgress);
+        SeekBar seekBar = findViewById(R.id.seekBarProgress);
         if (seekBar != null) {
             // The seek bar max is in milliseconds to match getCurrentPosition.
             seekBar.setMax(duration);
@@ -191,10 +190,10 @@ public class PlayerActivity
     }
 
     public final void setPlayOrPauseIcon(int resource) {
-        View button = (ImageButton) findViewById(R.id.imageButtonPlayOrPause);
+        ImageButton button = findViewById(R.id.imageButtonPlayOrPause);
 
         if (button != null) {
-            ((ImageButton) button).setImageResource(resource);
+            button.setImageResource(resource);
         }
     }
 
@@ -209,19 +208,19 @@ public class PlayerActivity
         int fromStart = mediaPlayer.getCurrentPosition();
         int total     = mediaPlayer.getDuration();
 
-        SeekBar seekBar = (SeekBar) findViewById(R.id.seekBarProgress);
+        SeekBar seekBar = findViewById(R.id.seekBarProgress);
         if (seekBar != null) {
             seekBar.setProgress(fromStart);
         }
 
         TextView view;
 
-        view = (TextView) findViewById(R.id.textViewFromStart);
+        view = findViewById(R.id.textViewFromStart);
         if (view != null) {
             view.setText(formatTime(fromStart / 1000));
         }
 
-        view = (TextView) findViewById(R.id.textViewToEnd);
+        view = findViewById(R.id.textViewToEnd);
         if (view != null) {
             view.setText(
                 "-" + formatTime(
