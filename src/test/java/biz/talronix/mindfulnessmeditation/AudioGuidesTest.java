@@ -35,7 +35,7 @@ public class AudioGuidesTest {
         for (int i = 0; i < 2; i++) {
             ParentFragment screen = (ParentFragment) (i == 0 ? app.setup() : app.recreate()).get()
                 .getSupportFragmentManager().findFragmentById(R.id.container);
-            Screens.waitFor(() -> screen.guides.isHidden() && !screen.onDevice.isHidden());
+            Screens.waitFor(() -> screen.onDevice.isHidden() && !screen.online.isHidden());
             assertEquals(1, selectedTab(screen));
             assertEquals(2, screen.getChildFragmentManager().getFragments().size());
         }
@@ -51,8 +51,8 @@ public class AudioGuidesTest {
                 new Object[] {name, "Ann", "10:00", name});
         }
         ParentFragment screen = (ParentFragment) Screens.show(0);
-        LinearLayout list = screen.guides.meditationsLayout;
-        Screens.waitFor(() -> screen.onDevice.isHidden() && !screen.guides.isHidden()
+        LinearLayout list = screen.onDevice.meditationsLayout;
+        Screens.waitFor(() -> screen.online.isHidden() && !screen.onDevice.isHidden()
             && list.getChildCount() == 2);
         assertEquals(0, selectedTab(screen));
 

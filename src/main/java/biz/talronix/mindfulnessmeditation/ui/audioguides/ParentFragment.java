@@ -32,9 +32,9 @@ public class ParentFragment
 {
     public static final int FIRST_TAB_INDEX = 0;
 
-    public OnDeviceFragment guides;
+    public OnDeviceFragment onDevice;
 
-    public OnlineFragment onDevice;
+    public OnlineFragment online;
 
     @Override
     public View onCreateView(
@@ -55,12 +55,12 @@ public class ParentFragment
 
         // The isAdded checks stop the same fragment instance being added twice when the view is
         // recreated while the fragment lives on.
-        if (guides.isAdded() == false) {
-            transaction.add(R.id.fragmentContainer, guides);
-        }
-
         if (onDevice.isAdded() == false) {
             transaction.add(R.id.fragmentContainer, onDevice);
+        }
+
+        if (online.isAdded() == false) {
+            transaction.add(R.id.fragmentContainer, online);
         }
 
         transaction.commit();
@@ -82,8 +82,8 @@ public class ParentFragment
 
         // Children are created once per fragment instance here rather than in onCreateView, so
         // view recreation reuses them; after a configuration change the restored ones are kept.
-        guides   = restored.isEmpty() ? new OnDeviceFragment() : (OnDeviceFragment) restored.get(0);
-        onDevice = restored.isEmpty() ? new OnlineFragment() : (OnlineFragment) restored.get(1);
+        onDevice = restored.isEmpty() ? new OnDeviceFragment() : (OnDeviceFragment) restored.get(0);
+        online   = restored.isEmpty() ? new OnlineFragment() : (OnlineFragment) restored.get(1);
     }
 
     @Override
@@ -93,11 +93,11 @@ public class ParentFragment
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         // hide other fragment
-        Fragment hideFragment = tab.getPosition() == 0 ? onDevice : guides;
+        Fragment hideFragment = tab.getPosition() == FIRST_TAB_INDEX ? online : onDevice;
         transaction.hide(hideFragment);
 
         // show selected fragment
-        Fragment showFragment = tab.getPosition() == 0 ? guides : onDevice;
+        Fragment showFragment = tab.getPosition() == FIRST_TAB_INDEX ? onDevice : online;
         transaction.show(showFragment);
 
         transaction.commit();
