@@ -20,7 +20,6 @@ import biz.talronix.mindfulnessmeditation.ui.audioguides.online.OnlineFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.List;
-import java.util.concurrent.ExecutorService;
 
 /**
  * Hosts two child fragments in one container and switches between them by hiding and showing, so
@@ -128,9 +127,7 @@ public class ParentFragment
 
         MeditationDao dao = database.meditationDao();
 
-        ExecutorService service = MeditationDatabase.executor;
-
         // The initial tab is chosen off the main thread because it needs a database query.
-        service.execute(new InitialTabTask(dao, context, tabLayout));
+        MeditationDatabase.executor.execute(new InitialTabTask(dao, context, tabLayout));
     }
 }

@@ -18,7 +18,6 @@ import biz.talronix.mindfulnessmeditation.data.JournalEntry;
 import biz.talronix.mindfulnessmeditation.data.MeditationDatabase;
 
 import java.text.DateFormat;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -30,7 +29,7 @@ import java.util.Map;
  */
 public class ParentFragment
     extends Fragment
-    implements Observer
+    implements Observer<List<JournalEntry>>
 {
     public ScrollView scrollView;
 
@@ -73,11 +72,9 @@ public class ParentFragment
 
     @Override
     public void onChanged(
-        Object data
+        List<JournalEntry> entries
     )
     {
-        List<JournalEntry> entries = (List<JournalEntry>) data;
-
         if (entriesLayout == null) {
             return;
         }
@@ -97,7 +94,7 @@ public class ParentFragment
 
         for (JournalEntry entry : entries) {
             DateFormat format =
-                SimpleDateFormat.getDateInstance();
+                DateFormat.getDateInstance();
 
             Date date = new Date(entry.time);
 
@@ -131,10 +128,6 @@ public class ParentFragment
                 builder.append("\n");
             }
 
-            LinearLayout container = entriesLayout;
-
-            String title = key;
-
             String subtitle = builder.toString();
 
             LayoutInflater inflater = LayoutInflater.from(context);
@@ -148,7 +141,7 @@ public class ParentFragment
 
             textView = view.findViewById(R.id.textViewTitle);
             if (textView != null) {
-                textView.setText(title);
+                textView.setText(key);
             }
 
             textView = view.findViewById(R.id.textViewSubtitle);
@@ -157,7 +150,7 @@ public class ParentFragment
             }
 
             // The container was cleared above, so each change shows every date once.
-            container.addView(view);
+            entriesLayout.addView(view);
         }
 
         if (scrollView != null) {

@@ -153,8 +153,7 @@ public class PlayerActivity
 
     @Override
     public void onStop() {
-        PowerManager powerManager;
-        powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
+        PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
 
         // keep playing while the screen is off
         if (powerManager.isInteractive()) {
